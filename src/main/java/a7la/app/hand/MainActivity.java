@@ -16,7 +16,7 @@ import app.webview.ui.UploadErrorListener;
 import app.webview.ui.UploadRequest;
 import app.webview.ui.UploadResponseListener;
 import app.webview.ui.web.BrowserFallback;
-import app.webview.ui.web.FileNameTask;
+import app.webview.ui.util.FileNameTask;
 
 import android.Manifest;
 import android.accounts.Account;
@@ -74,15 +74,26 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.navigation.NavigationView;
 import com.jaychang.sa.facebook.FacebookAuthActivity;
 
@@ -106,8 +117,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-public class MainActivity extends c.b.c.j implements View.OnClickListener
-    ,GoogleApiClient.c_2, NavigationView.a_2
+public class MainActivity extends AppCompatActivity implements View.OnClickListener
+    ,GoogleApiClient.OnConnectionFailedListener, NavigationView.OnNavigationItemSelectedListener
 {
 
     static {
@@ -135,6 +146,41 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
     public d.d.b.b.a.j interstitialAd;
 
     public class ExitHelper {
+        public final MainActivity outer = MainActivity.this;
+    }
+
+    /** The upload chain of one upfile(x, y, z) call: each part reaches the one before it through outer. */
+    public class UploadHandler {
+        public final MainActivity outer = MainActivity.this;
+
+        public class UploadTask {
+            public final UploadHandler outer = UploadHandler.this;
+            public final int initParam;
+            public final int width;
+            public final int height;
+
+            public UploadTask(int initParam, int width, int height) {
+                this.initParam = initParam;
+                this.width = width;
+                this.height = height;
+            }
+
+            public class PrimaryUpload {
+                public final UploadTask outer = UploadTask.this;
+
+                public class PrimarySender {
+                    public final PrimaryUpload outer = PrimaryUpload.this;
+                }
+            }
+
+            public class AltUpload {
+                public final UploadTask outer = UploadTask.this;
+
+                public class AltSender {
+                    public final AltUpload outer = AltUpload.this;
+                }
+            }
+        }
     }
 
     public native String appid();
@@ -213,6 +259,7 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
                     dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(true);
                     dialog.setContentView(R.layout.upfile);
+                    final UploadHandler.UploadTask task = new UploadHandler().new UploadTask(x, y, z);
 
                     TextView name = dialog.findViewById(R.id.gallery);
                     Typeface myfont2 = Typeface.createFromAsset(getAssets(), "font.ttf");
@@ -226,13 +273,14 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
                                     .d(uri -> d.f.a.a_2.a(MainActivity.this, uri))
                                     .e(bitmap -> {
                                         final ProgressDialog loadingDialog = ProgressDialog.show(MainActivity.this, "تهيئة الصورة", "الرجاء الانتظار ...", false, false);
-                                        UploadRequest request = new UploadRequest(MainActivity.this, 1, upurl(),
-                                                new UploadResponseListener(MainActivity.this, loadingDialog),
-                                                new UploadErrorListener(MainActivity.this, loadingDialog), bitmap);
+                                        UploadHandler.UploadTask.PrimaryUpload.PrimarySender sender = task.new PrimaryUpload().new PrimarySender();
+                                        UploadRequest request = new UploadRequest(sender, 1, upurl(),
+                                                new UploadResponseListener(sender, loadingDialog),
+                                                new UploadErrorListener(sender, loadingDialog), bitmap);
 
-                                        request.t = new d.a.b.f_2(35000, 1, 1.0f);
+                                        request.setRetryPolicy(new DefaultRetryPolicy(35000, 1, 1.0f));
 
-                                        c.s.a_2.p(MainActivity.this).a(request);
+                                        Volley.newRequestQueue(MainActivity.this).add(request);
 
 
 
@@ -253,13 +301,14 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
                                     .e(bitmap -> {
 
                                         final ProgressDialog loadingDialog = ProgressDialog.show(MainActivity.this, "تهيئة الصورة", "الرجاء الانتظار ...", false, false);
-                                        AltUploadRequest request = new AltUploadRequest(MainActivity.this, 1, upurl(),
-                                                new AltUploadResponseListener(MainActivity.this, loadingDialog),
-                                                new AltUploadErrorListener(MainActivity.this, loadingDialog), bitmap);
+                                        UploadHandler.UploadTask.AltUpload.AltSender sender = task.new AltUpload().new AltSender();
+                                        AltUploadRequest request = new AltUploadRequest(sender, 1, upurl(),
+                                                new AltUploadResponseListener(sender, loadingDialog),
+                                                new AltUploadErrorListener(sender, loadingDialog), bitmap);
 
-                                        request.t = new d.a.b.f_2(35000, 1, 1.0f);
+                                        request.setRetryPolicy(new DefaultRetryPolicy(35000, 1, 1.0f));
 
-                                        c.s.a_2.p(MainActivity.this).a(request);
+                                        Volley.newRequestQueue(MainActivity.this).add(request);
 
 
 
@@ -360,10 +409,10 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    c.d.a.c_2.a_2 builder = new c.d.a.c_2.a_2(null);
-                    builder.c(c.i.c.a_2.b(MainActivity.this, R.color.purple_700));
-                    builder.b(true);
-                    c.d.a.c_2 intent = builder.a();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(null);
+                    builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.purple_700));
+                    builder.setShowTitle(true);
+                    CustomTabsIntent intent = builder.build();
                     CustomTabsLauncher.openInCustomTab(
                             MainActivity.this, intent, Uri.parse(url), new BrowserFallback()
                     );
@@ -378,10 +427,10 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
                 intent.setData(Uri.parse("fb://page/" + id));
                 startActivity(intent);
             } catch (Exception e) {
-                c.d.a.c_2.a_2 builder = new c.d.a.c_2.a_2(null);
-                builder.c(c.i.c.a_2.b(MainActivity.this, R.color.colorPrimary));
-                builder.b(true);
-                c.d.a.c_2 intent = builder.a();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(null);
+                builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
+                builder.setShowTitle(true);
+                CustomTabsIntent intent = builder.build();
                 CustomTabsLauncher.openInCustomTab(
                         MainActivity.this, intent, Uri.parse("https://facebook.com/" + id), new BrowserFallback()
                 );
@@ -402,10 +451,10 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
                     }
                     catch (android.content.ActivityNotFoundException e) {
                         String url = inststory;
-                        c.d.a.c_2.a_2 builder = new c.d.a.c_2.a_2(null);
-                        builder.c(c.i.c.a_2.b(MainActivity.this, R.color.colorPrimary));
-                        builder.b(true);
-                        c.d.a.c_2 intent = builder.a();
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(null);
+                        builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
+                        builder.setShowTitle(true);
+                        CustomTabsIntent intent = builder.build();
                         CustomTabsLauncher.openInCustomTab(
                                 MainActivity.this, intent, Uri.parse(url), new BrowserFallback()
                         );
@@ -428,10 +477,10 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
             }
             catch (Exception e) {
                 String url = inststory;
-                c.d.a.c_2.a_2 builder = new c.d.a.c_2.a_2(null);
-                builder.c(c.i.c.a_2.b(MainActivity.this, R.color.colorPrimary));
-                builder.b(true);
-                c.d.a.c_2 intent = builder.a();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(null);
+                builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
+                builder.setShowTitle(true);
+                CustomTabsIntent intent = builder.build();
                 CustomTabsLauncher.openInCustomTab(
                         MainActivity.this, intent, Uri.parse(url), new BrowserFallback()
                 );
@@ -452,10 +501,10 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
 
             } catch (PackageManager.NameNotFoundException e) {
                 String url = "https://twitter.com/" + id2;
-                c.d.a.c_2.a_2 builder = new c.d.a.c_2.a_2(null);
-                builder.c(c.i.c.a_2.b(MainActivity.this, R.color.colorPrimary));
-                builder.b(true);
-                c.d.a.c_2 intent = builder.a();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(null);
+                builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
+                builder.setShowTitle(true);
+                CustomTabsIntent intent = builder.build();
                 CustomTabsLauncher.openInCustomTab(
                         MainActivity.this, intent, Uri.parse(url), new BrowserFallback()
                 );
@@ -492,7 +541,7 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
                 public void run() {
                     try {
                         GoogleApiClient client = apiClient;
-                        Intent desiredSignInIntent = d.d.b.b.b.a.d.d.i.a(client.g(), client.f(d.d.b.b.b.a.a_2.b).E);
+                        Intent desiredSignInIntent = Auth.GoogleSignInApi.getSignInIntent(client);
                         startActivityForResult(desiredSignInIntent, 7);
                     } catch (android.content.ActivityNotFoundException e) {
                         e.printStackTrace();
@@ -948,27 +997,27 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
 
         if(requestCode == 7)
         {
-            d.d.b.b.b.a.d.c_2 signInResult;
+            GoogleSignInResult signInResult;
             if (data == null) {
-                signInResult = new d.d.b.b.b.a.d.c_2(null, Status.l);
+                signInResult = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
             } else {
                 Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount account = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                 if (account == null) {
-                    signInResult = new d.d.b.b.b.a.d.c_2(null, status == null ? Status.l : status);
+                    signInResult = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {
-                    signInResult = new d.d.b.b.b.a.d.c_2(account, Status.j);
+                    signInResult = new GoogleSignInResult(account, Status.RESULT_SUCCESS);
                 }
             }
 
-            if(signInResult.j.n())
+            if(signInResult.isSuccess())
             {
-                GoogleSignInAccount acc = signInResult.k;
-                String id = acc.k;
-                String displayName = acc.n;
-                Uri photoUri = acc.o;
+                GoogleSignInAccount acc = signInResult.getSignInAccount();
+                String id = acc.getId();
+                String displayName = acc.getDisplayName();
+                Uri photoUri = acc.getPhotoUrl();
                 String uri1 = photoUri != null && !TextUtils.isEmpty(photoUri.toString()) ? photoUri.toString() : null;
-                String email = acc.m;
+                String email = acc.getEmail();
 
                 String tk = j2.r().a.m;
                 WebView targetView = webView;
@@ -1011,13 +1060,20 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
     }
 
     @Override
-    public void n0(d.d.b.b.e.b_2 p0) {
+    public void onConnectionFailed(ConnectionResult p0) {
 
     }
 
     @Override
     public void onClick(View view) {
 
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // The drawer holds no items: a selection only closes it.
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
+        return true;
     }
 
     @Override
@@ -1046,7 +1102,7 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
         final d.d.b.b.a.m configuration = new d.d.b.b.a.m(-1, -1, null, testDeviceIds, null);
 
         yd2 mobileAds = yd2.c();
-        d.d.b.b.c.a_2.f(true, "Null passed to setRequestConfiguration.");
+        Preconditions.checkArgument(true, "Null passed to setRequestConfiguration.");
         mobileAds.e = configuration;
 
         //add banner ad
@@ -1063,19 +1119,11 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
 
         // Navigation view
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        c.b.c.c_2 toggle = new c.b.c.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         // sync the toggle indicator with the drawer state
-        toggle.e(toggle.b.n(Gravity.START) ? 1.0F : 0.0F);
-        c.b.e.a.d_2 indicator = toggle.c;
-        int descriptionRes = toggle.b.n(Gravity.START) ? toggle.e : toggle.d;
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.a(indicator, descriptionRes);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -1143,47 +1191,9 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
 
         }
 
-        // sign-in options derived from the default options
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.o;
-        if (defaultOptions == null) {
-            throw new NullPointerException("null reference");
-        }
-        HashSet<Scope> scopes = new HashSet<>(defaultOptions.r);
-        boolean serverAuthCodeRequested = defaultOptions.u;
-        boolean forceCodeForRefreshToken = defaultOptions.v;
-        boolean idTokenRequested = defaultOptions.t;
-        String serverClientId = defaultOptions.w;
-        Account account = defaultOptions.s;
-        String hostedDomain = defaultOptions.x;
-        Map<Integer, d.d.b.b.b.a.d.d.a_2> extensions = GoogleSignInOptions.A(defaultOptions.y);
-        String logSessionId = defaultOptions.z;
-        scopes.add(GoogleSignInOptions.k);
-        if (scopes.contains(GoogleSignInOptions.n)) {
-            Scope redundantScope = GoogleSignInOptions.m;
-            if (scopes.contains(redundantScope)) {
-                scopes.remove(redundantScope);
-            }
-        }
-        if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.l);
-        }
-        GoogleSignInOptions so = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested,
-                serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
-
-        GoogleApiClient.a_2 apiClientBuilder = new GoogleApiClient.a_2(this);
-        d.d.b.b.e.l.l.h lifecycleActivity = new d.d.b.b.e.l.l.h(this);
-        d.d.b.b.c.a_2.f(true, "clientId must be non-negative");
-        apiClientBuilder.i = 0;
-        apiClientBuilder.j = this;
-        apiClientBuilder.h = lifecycleActivity;
-        d.d.b.b.e.l.a_2 signInApi = d.d.b.b.b.a.a_2.e;
-        d.d.b.b.c.a_2.p(signInApi, "Api must not be null");
-        d.d.b.b.c.a_2.p(so, "Null options are not permitted for this Api");
-        apiClientBuilder.g.put(signInApi, so);
-        List apiScopes = signInApi.a.a(so);
-        apiClientBuilder.b.addAll(apiScopes);
-        apiClientBuilder.a.addAll(apiScopes);
-        apiClient = apiClientBuilder.a();
+        // sign-in options: the default sign-in with e-mail
+        GoogleSignInOptions so = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+        apiClient = new GoogleApiClient.Builder(this).enableAutoManage(this, this).addApi(Auth.GOOGLE_SIGN_IN_API, so).build();
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe);
 
 
@@ -1253,7 +1263,8 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
         }
         if(isConnected)
         {
-            webView.loadUrl(mainUrl);
+            // a new window opened by a link carries its URL in the extra "mainurl"
+            webView.loadUrl(intent.hasExtra("mainurl") ? intent.getStringExtra("mainurl") : mainUrl);
         }
         else
         {
@@ -1295,10 +1306,10 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
             public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePath, FileChooserParams fileChooserParams) {
                 boolean permission = false;
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M&&
-                        (c.i.c.a_2.a(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 ||
-                                c.i.c.a_2.a(MainActivity.this, "android.permission.CAMERA") != 0))
+                        (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 ||
+                                ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.CAMERA") != 0))
                 {
-                    c.i.b.a_2.d(MainActivity.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA" }, 1);
+                    ActivityCompat.requestPermissions(MainActivity.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA" }, 1);
                 }
                 else
                 {
@@ -1532,10 +1543,10 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
                 if(url.contains("openchrome"))
                 {
 
-                    c.d.a.c_2.a_2 builder = new c.d.a.c_2.a_2(null);
-                    builder.c(c.i.c.a_2.b(MainActivity.this, R.color.colorPrimary));
-                    builder.b(true);
-                    c.d.a.c_2 intent = builder.a();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(null);
+                    builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
+                    builder.setShowTitle(true);
+                    CustomTabsIntent intent = builder.build();
                     CustomTabsLauncher.openInCustomTab(
                             MainActivity.this, intent, Uri.parse(url), new BrowserFallback()
                     );
@@ -1630,9 +1641,11 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
 
 
     public class RateHelper {
+        public final MainActivity outer = MainActivity.this;
     }
 
     public class Placeholder {
+        public final MainActivity outer = MainActivity.this;
     }
 
 
@@ -1657,8 +1670,8 @@ public class MainActivity extends c.b.c.j implements View.OnClickListener
     public void onBackPressed() {
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.n(Gravity.START)) {
-            drawer.b(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         }
         else {
             if(webView.canGoBack() == true){

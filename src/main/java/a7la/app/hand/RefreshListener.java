@@ -2,13 +2,18 @@ package a7la.app.hand;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class RefreshListener implements SwipeRefreshLayout.h {
-    public final MainActivity activity;
+import app.webview.ui.RefreshRunnable;
+
+public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final MainActivity outer;
 
     public RefreshListener(MainActivity activity) {
-        this.activity = activity;
+        this.outer = activity;
     }
 
-
+    @Override
+    public void onRefresh() {
+        outer.runOnUiThread(new RefreshRunnable(this));
+    }
 
 }

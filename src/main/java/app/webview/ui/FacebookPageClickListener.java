@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
-import app.webview.ui.util.DefaultTabFallback;
+import app.webview.ui.web.BrowserFallback;
 
 public class FacebookPageClickListener implements View.OnClickListener {
     public final Placeholder host;
@@ -36,7 +36,7 @@ public class FacebookPageClickListener implements View.OnClickListener {
             defaultBuilder.setShowTitle(true);
             final CustomTabsIntent defaultIntent = defaultBuilder.build();
             Uri defaultUri = Uri.parse("https://www.facebook.com/" + pageId);
-            CustomTabsLauncher.openInCustomTab(host.outer, defaultIntent, defaultUri, new DefaultTabFallback());
+            CustomTabsLauncher.openInCustomTab(host.outer, defaultIntent, defaultUri, new BrowserFallback());
         }
     }
 }

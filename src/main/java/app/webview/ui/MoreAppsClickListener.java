@@ -30,7 +30,7 @@ public class MoreAppsClickListener implements View.OnClickListener {
         if (conn) {
             host.outer.webView.loadUrl(moreapps);
         } else {
-            host.outer.webView.loadUrl("file:///android_asset/nointernet.html");
+            host.outer.webView.loadUrl("file:///android_asset/NoInternet.html");
         }
     }
 }

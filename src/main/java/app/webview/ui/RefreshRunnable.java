@@ -1,6 +1,6 @@
 package app.webview.ui;
 
-import a7la.app.hand.MainActivity.RefreshListener;
+import a7la.app.hand.RefreshListener;
 
 public class RefreshRunnable implements Runnable {
     public final RefreshListener holder;
