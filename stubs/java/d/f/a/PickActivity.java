@@ -24,9 +24,11 @@ public class PickActivity extends Activity {
             finish();
             return;
         }
-        File folder = new File(getCacheDir(), "picker");
-        folder.mkdirs();
-        cameraOutput = FileProvider.getUriForFile(this, getPackageName() + ".picker", new File(folder, "camera.jpg"));
+        if (b_2.pending.source == 1) {
+            File folder = new File(getCacheDir(), "picker");
+            folder.mkdirs();
+            cameraOutput = FileProvider.getUriForFile(this, getPackageName() + ".picker", new File(folder, "camera.jpg"));
+        }
         if (savedInstanceState != null) {
             return;
         }

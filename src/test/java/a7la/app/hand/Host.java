@@ -5,16 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: the app started as the launcher starts it, and waits on the main looper. */
@@ -31,6 +38,16 @@ final class Host {
         // An installed app is signed; Robolectric's package has no signature until one is given.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("0a1b2c3d")};
+        // A device creates the manifest's content providers as the app starts; Robolectric does not.
+        // FileProvider keeps its folders for the process, which here outlives each test's data folder.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        try {
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(MainActivity.class, launch);
     }
