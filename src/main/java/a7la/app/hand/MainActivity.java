@@ -632,7 +632,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 // get download service and enqueue file
-                request.setDestinationInExternalPublicDir("dwonload", filename);
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename);
                 DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 manager.enqueue(request);
 

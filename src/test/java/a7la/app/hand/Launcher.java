@@ -7,10 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import org.junit.Test;
@@ -42,28 +39,12 @@ public class Launcher {
         screen.append("web view loaded: ").append(shadowOf(webView).getLastLoadedUrl()).append('\n');
         for (Toast toast : shadowOf(app).getShownToasts()) {
             Object text = ReflectionHelpers.getField(shadowOf(toast), "text");
-            screen.append("toast: ").append(text != null ? text : texts(toast.getView())).append('\n');
+            screen.append("toast: ").append(text != null ? text : Host.texts(toast.getView())).append('\n');
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        screen.append("dialog open: ").append(dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "none").append('\n');
+        screen.append("dialog open: ").append(dialog != null && dialog.isShowing() ? Host.texts(dialog.getWindow().getDecorView()) : "none").append('\n');
         Intent next = shadowOf(app).getNextStartedActivity();
         screen.append("then started: ").append(next == null ? "none" : next.getComponent()).append('\n');
         System.out.println(screen);
-    }
-
-    /** The texts a view tree shows, joined by " | ". */
-    static String texts(View view) {
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            return text.length() > 0 && view.isShown() ? text.toString() : "";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = texts(((ViewGroup) view).getChildAt(i));
-                all.append(all.length() > 0 && !text.isEmpty() ? " | " : "").append(text);
-            }
-        }
-        return all.toString();
     }
 }
