@@ -36,6 +36,8 @@ final class Host {
     static final String[] PERMISSIONS = {
             Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
+    static final String BROWSER = "org.example.browser";
+
     private Host() {
     }
 
@@ -68,16 +70,24 @@ final class Host {
         return activity;
     }
 
-    /** A device whose only app for web links is a browser: other intents find no app and throw. */
-    static void browserOnly() {
+    /**
+     * A device whose only app for web links is a browser, with or without the Custom Tabs service:
+     * other intents find no app and throw.
+     */
+    static void browserOnly(boolean customTabs) {
         Application app = RuntimeEnvironment.getApplication();
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        ComponentName browser = new ComponentName(BROWSER, BROWSER + ".Browser");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("http");
         filter.addDataScheme("https");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
+        if (customTabs) {
+            ComponentName service = new ComponentName(BROWSER, BROWSER + ".CustomTabs");
+            shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+            shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
+        }
         shadowOf(app).checkActivities(true);
     }
 

@@ -84,7 +84,7 @@ public class MenuTest {
 
     @Test
     public void withoutTheirAppsRateAndFacebookOpenTheWebPages() {
-        Host.browserOnly();
+        Host.browserOnly(false);
         Dialog menu = secondMenu();
 
         assertEquals("https://play.google.com/store/apps/details?id=a7la.app.hand", click(menu, R.id.mytextview2).getDataString());
