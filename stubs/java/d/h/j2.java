@@ -10,7 +10,7 @@ import java.util.UUID;
  * subscription id: made once per install and kept in SharedPreferences.
  */
 public class j2 {
-    /** The application context, set by InitProvider when the app starts. */
+    /** The application context, set by stubs.InitProvider when the app starts. */
     public static Context context;
 
     public final a_2 a;

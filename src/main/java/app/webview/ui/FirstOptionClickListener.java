@@ -2,9 +2,6 @@ package app.webview.ui;
 
 import a7la.app.hand.MainActivity.Placeholder;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 /**
@@ -19,12 +16,6 @@ public class FirstOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String packageName = host.outer.getPackageName();
-        try {
-            host.outer.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-        } catch (ActivityNotFoundException e) {
-            host.outer.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-        }
+        ShowRateClickListener.openStorePage(host.outer);
     }
 }

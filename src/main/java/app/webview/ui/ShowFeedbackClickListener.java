@@ -3,6 +3,7 @@ package app.webview.ui;
 import a7la.app.hand.MainActivity.RateHelper;
 import a7la.app.hand.R;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,8 +20,12 @@ public class ShowFeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        openFeedbackMail(host.outer);
+    }
+
+    static void openFeedbackMail(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-        intent.putExtra(Intent.EXTRA_SUBJECT, host.outer.getString(R.string.app_name));
-        host.outer.startActivity(intent);
+        intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
+        activity.startActivity(intent);
     }
 }

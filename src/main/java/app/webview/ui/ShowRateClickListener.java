@@ -2,6 +2,7 @@ package app.webview.ui;
 
 import a7la.app.hand.MainActivity.RateHelper;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,11 +20,15 @@ public class ShowRateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String packageName = host.outer.getPackageName();
+        openStorePage(host.outer);
+    }
+
+    static void openStorePage(Activity activity) {
+        String packageName = activity.getPackageName();
         try {
-            host.outer.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            host.outer.startActivity(new Intent(Intent.ACTION_VIEW,
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }

@@ -1,10 +1,7 @@
 package app.webview.ui;
 
 import a7la.app.hand.MainActivity.Placeholder;
-import a7la.app.hand.R;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 /**
@@ -19,8 +16,6 @@ public class ThirdOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-        intent.putExtra(Intent.EXTRA_SUBJECT, host.outer.getString(R.string.app_name));
-        host.outer.startActivity(intent);
+        ShowFeedbackClickListener.openFeedbackMail(host.outer);
     }
 }

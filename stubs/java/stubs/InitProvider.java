@@ -1,4 +1,4 @@
-package d.h;
+package stubs;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -6,13 +6,15 @@ import android.database.Cursor;
 import android.net.Uri;
 
 /**
- * Part of the push SDK stand-in: hands the application context to j2 when the app starts, the way
- * the SDK's own initializer does. It serves no data.
+ * Part of the stand-ins: hands the application context to the Facebook sign-in stand-in
+ * (d.e.a.d_2) and the push stand-in (d.h.j2) when the app starts, the way their libraries' own
+ * initializers do. It serves no data.
  */
 public class InitProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
-        j2.context = getContext().getApplicationContext();
+        d.e.a.d_2.a = getContext().getApplicationContext();
+        d.h.j2.context = getContext().getApplicationContext();
         return true;
     }
 
