@@ -29,11 +29,10 @@ public class Launcher {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<MainActivity> controller = Host.launch();
-        Class<?> main = Class.forName(controller.getIntent().getComponent().getClassName());
         Activity activity = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        StringBuilder screen = new StringBuilder("\n== " + main.getName() + " started ==\n");
+        StringBuilder screen = new StringBuilder("\n== " + controller.getIntent().getComponent().getClassName() + " started ==\n");
         screen.append("title: ").append(activity.getTitle()).append('\n');
         WebView webView = activity.findViewById(R.id.webView);
         screen.append("web view loaded: ").append(shadowOf(webView).getLastLoadedUrl()).append('\n');
