@@ -1024,13 +1024,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 final StringBuilder fb = new StringBuilder();
                 fb.append("javascript:Glogin('");
                 fb.append(escapeJs(tk));
-                fb.append(",");
+                fb.append("','");
                 fb.append(escapeJs(id));
-                fb.append(",");
+                fb.append("','");
                 fb.append(escapeJs(displayName));
-                fb.append(",");
+                fb.append("','");
                 fb.append(escapeJs(email));
-                fb.append(",");
+                fb.append("','");
                 fb.append(escapeJs(uri1));
                 fb.append("')");
 
@@ -1393,7 +1393,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     takeVideoIntent = null;
                                     cameraPhotoPath = null;
                                 } else {
-                                    cameraPhotoPath = "file:" + videoFile.getAbsolutePath();
+                                    // a photo comes back without data, so with both cameras offered the path stays the photo's
+                                    if (takePictureIntent == null) {
+                                        cameraPhotoPath = "file:" + videoFile.getAbsolutePath();
+                                    }
                                     takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(videoFile));
                                 }
                             }
@@ -1447,7 +1450,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
 
-        // Open all URL in MainActivity
+        // Open the site's own links in MainActivity
         webView.setWebViewClient((new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -1472,7 +1475,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @android.annotation.SuppressLint("JavascriptInterface")
             @Override
             public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
-                view.loadUrl(url);
                 if (url.contains("newActivity+ad")) {
                     Intent newIntent = new Intent(MainActivity.this,MainActivity.class);
                     newIntent.putExtra("mainurl",url);
@@ -1514,7 +1516,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (url.contains("market://") || url.contains("play.google.com") || url.contains("mailto:") || url.contains("swa33") || url.contains("tel:") || url.contains("vid:") || url.contains("geo:") || url.contains("youtube.com")
                         || url.contains("intent://send/") || url.contains("whatsapp://send")
                 ) {
-                    view.getContext().startActivity(new android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse(url)));
+                    try {
+                        view.getContext().startActivity(new android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse(url)));
+                    } catch (android.content.ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
 
                     return true;
 
@@ -1556,6 +1562,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 else
                 {
+                    // only the app's own site is loaded here, where its pages can call the object "Android"
+                    if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mainUrl).getHost())) {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (android.content.ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                        return true;
+                    }
                     ConnectivityManager connectivityManager = (ConnectivityManager)  getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                     boolean isConnected = false;

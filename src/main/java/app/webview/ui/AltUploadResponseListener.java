@@ -33,8 +33,10 @@ public class AltUploadResponseListener implements Response.Listener {
             int r = Integer.parseInt(result.getString("responseCode"));
             String myans = result.getString("response");
             if (r == 1) {
-                // Keep the server text inside the quoted JavaScript argument
-                String safeAns = myans.replace("\\", "\\\\").replace("'", "\\'");
+                // Keep the server text inside the quoted JavaScript argument: line breaks are escaped,
+                // and '%' too, since loadUrl decodes percent sequences in a javascript: URL
+                String safeAns = myans.replace("\\", "\\\\").replace("'", "\\'")
+                        .replace("\n", "\\n").replace("\r", "\\r").replace("%", "\\x25");
                 // The reply and initParam go into one quoted argument joined by a comma, so "x"
                 // and p give init('x,p').
                 String url = "javascript:init('" + safeAns + "," + outer.outer.outer.initParam + "')";

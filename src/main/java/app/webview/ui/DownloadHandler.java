@@ -16,6 +16,8 @@ import android.webkit.URLUtil;
 import app.webview.ui.util.FileNameTask;
 
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /**
  * Hands WebView downloads to the system DownloadManager and then shows a notice dialog.
@@ -40,12 +42,15 @@ public class DownloadHandler implements DownloadListener {
 
         String mTitle = null;
         try {
-            // get() blocks this thread until the name lookup ends. Interruption or failure leaves
-            // the title null.
-            mTitle = (String) new FileNameTask().execute(url).get();
+            // This is the UI thread: get() waits for the name lookup 3 seconds at most, below the
+            // 5-second app-not-responding limit. Interruption, failure or a timeout leaves the title
+            // null.
+            mTitle = (String) new FileNameTask().execute(url).get(3, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
+            e.printStackTrace();
+        } catch (TimeoutException e) {
             e.printStackTrace();
         }
         if (mTitle != null) {
@@ -54,9 +59,10 @@ public class DownloadHandler implements DownloadListener {
             mTitle = fileNameOnly(mTitle);
         }
         if (mTitle == null) {
-            // With no usable looked-up name, the name is guessed from the URL alone.
+            // With no usable looked-up name, the name is guessed from the URL and the WebView's
+            // disposition. Its type gives the extension only where the URL has none.
             String extension = MimeTypeMap.getFileExtensionFromUrl(url);
-            mTitle = URLUtil.guessFileName(url, null, extension);
+            mTitle = URLUtil.guessFileName(url, contentDisposition, extension.isEmpty() ? mimetype : null);
         }
 
         request.setTitle(mTitle);

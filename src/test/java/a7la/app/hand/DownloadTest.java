@@ -19,8 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
@@ -90,6 +95,25 @@ public class DownloadTest {
     @Test
     public void withoutAServerNameTheNameIsGuessedFromTheUrl() {
         assertEquals("notes.txt", download(base + "notes.txt").getTitle());
+    }
+
+    @Test
+    public void stalledNameLookupIsNotAwaitedUpToTheAnrLimit() throws Exception {
+        try (ServerSocket stalled = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            // Accepts and never answers; closed after 8 s, so a lookup waited for ends then.
+            new Timer(true).schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        stalled.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }, 8000);
+            long start = System.currentTimeMillis();
+            assertEquals("late.pdf", download("http://127.0.0.1:" + stalled.getLocalPort() + "/late.pdf").getTitle());
+            assertTrue(System.currentTimeMillis() - start < 5000);
+        }
     }
 
     @Test

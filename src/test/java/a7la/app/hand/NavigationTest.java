@@ -60,6 +60,17 @@ public class NavigationTest {
 
         assertEquals(Intent.ACTION_VIEW, mail.getAction());
         assertEquals("mailto:team@example.org", mail.getDataString());
+        assertEquals("http://127.0.0.1:8321/", Host.loadedUrl(activity));
+    }
+
+    @Test
+    public void linkOffTheSiteGoesToTheBrowserAndOneNoAppTakesIsDropped() {
+        Host.browserOnly(false);
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "https://example.org/news"));
+        assertEquals("https://example.org/news", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "tel:123"));
+        assertEquals("http://127.0.0.1:8321/", Host.loadedUrl(activity));
     }
 
     @Test
@@ -101,9 +112,10 @@ public class NavigationTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         Uri[][] received = new Uri[1][];
         ValueCallback<Uri[]> callback = value -> received[0] = value;
+        String[] accept = {"image/*"};
         WebChromeClient.FileChooserParams images = new WebChromeClient.FileChooserParams() {
             @Override public int getMode() { return MODE_OPEN; }
-            @Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            @Override public String[] getAcceptTypes() { return accept; }
             @Override public boolean isCaptureEnabled() { return false; }
             @Override public CharSequence getTitle() { return null; }
             @Override public String getFilenameHint() { return null; }
@@ -131,5 +143,14 @@ public class NavigationTest {
         picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, null);
         assertNull(received[0]);
+
+        // Offered the video camera too, a photo taken still hands back the photo's file.
+        accept[0] = "*/*";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), camera);
+        chrome.onShowFileChooser(activity.webView, callback, images);
+        chooser = shadowOf(activity).getNextStartedActivityForResult();
+        photo = ((Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        assertEquals(photo.getPath(), received[0][0].getPath());
     }
 }

@@ -48,7 +48,7 @@ public class SignInTest {
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, data);
 
         String pushId = j2.r().a.m;
-        assertEquals("javascript:Glogin('" + pushId + ",42,Ali\\'s,ali@example.org,null')", Host.loadedUrl(activity));
+        assertEquals("javascript:Glogin('" + pushId + "','42','Ali\\'s','ali@example.org','null')", Host.loadedUrl(activity));
     }
 
     @Test

@@ -49,6 +49,7 @@ public class UploadTest {
     private MainActivity activity;
     private int port;
     private UploadServer server;
+    private HttpServer other;
 
     @Before
     public void setUp() throws Exception {
@@ -61,6 +62,9 @@ public class UploadTest {
     public void tearDown() {
         if (server != null) {
             server.stop();
+        }
+        if (other != null) {
+            other.stop(0);
         }
     }
 
@@ -119,26 +123,36 @@ public class UploadTest {
         assertFalse(progress.isShowing());
     }
 
-    @Test
-    public void unreadableAnswerGivesTheErrorToast() throws Exception {
+    /** The upload server replaced by one that answers every request with this text. */
+    private void answerWith(String text) throws Exception {
         server.stop();
         server = null;
-        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        other = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         other.createContext("/", exchange -> {
-            byte[] body = "<html>busy</html>".getBytes(StandardCharsets.UTF_8);
+            byte[] body = text.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
         });
         other.start();
-        try {
-            ProgressDialog progress = upload(R.id.gallery);
-            Host.waitFor(() -> ShadowToast.showedToast(ADD_ERROR));
-            assertFalse(progress.isShowing());
-        } finally {
-            other.stop(0);
-        }
+    }
+
+    @Test
+    public void unreadableAnswerGivesTheErrorToast() throws Exception {
+        answerWith("<html>busy</html>");
+        ProgressDialog progress = upload(R.id.gallery);
+        Host.waitFor(() -> ShadowToast.showedToast(ADD_ERROR));
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void answerWithALineBreakAndAPercentStaysOneScriptString() throws Exception {
+        answerWith("{\"responseCode\":1,\"response\":\"a\\nb%27\"}");
+        upload(R.id.camera);
+        Host.waitFor(() -> Host.loadedUrl(activity).startsWith("javascript:init("));
+
+        assertEquals("javascript:init('a\\nb\\x2527,7')", Host.loadedUrl(activity));
     }
 
     @Test
