@@ -33,8 +33,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -85,6 +83,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -93,13 +100,9 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.navigation.NavigationView;
 import com.jaychang.sa.facebook.FacebookAuthActivity;
 
-import d.d.b.b.a.e_2;
-import d.d.b.b.a.g_2;
-import d.d.b.b.h.a.yd2;
 import d.h.j2;
 
 import java.io.ByteArrayOutputStream;
@@ -141,9 +144,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public ValueCallback<Uri[]> filePathCallback;
     public String cameraPhotoPath = null;
     public native String full();
-    public g_2 bannerAd;
+    public AdView bannerAd;
     public GoogleApiClient apiClient;
-    public d.d.b.b.a.j interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public class ExitHelper {
         public final MainActivity outer = MainActivity.this;
@@ -576,8 +579,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (interstitialAd.a()) {
-                        interstitialAd.f();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
             });
@@ -780,7 +783,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public static void loadBannerAd(final MainActivity main) {
 
-        main.bannerAd = new g_2(main);
+        main.bannerAd = new AdView(main);
 
         main.bannerAd.setAdUnitId(main.banner());
         main.adContainer.removeAllViews();
@@ -801,47 +804,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         int adWidth = (int) (adWidthPixels / density);
 
-        // Screen height in dp; the orientation is compared with itself, so the height is always used.
-        Context context = main.getApplicationContext() != null ? main.getApplicationContext() : main;
-        Resources resources = context.getResources();
-        DisplayMetrics displayMetrics;
-        Configuration configuration;
-        int screenHeight;
-        if (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null
-                && (configuration = resources.getConfiguration()) != null) {
-            int orientation = configuration.orientation;
-            screenHeight = Math.round((orientation == orientation ? displayMetrics.heightPixels : displayMetrics.widthPixels)
-                    / displayMetrics.density);
-        } else {
-            screenHeight = -1;
-        }
-
-        e_2 adSize;
-        if (screenHeight == -1) {
-            adSize = e_2.i;
-        } else {
-            // Banner height scales with the width, capped at 15% of the screen height, at least 50.
-            int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
-            int adHeight;
-            if (adWidth > 655) {
-                adHeight = Math.round(adWidth / 728.0F * 90.0F);
-            } else if (adWidth > 632) {
-                adHeight = 81;
-            } else if (adWidth > 526) {
-                adHeight = Math.round(adWidth / 468.0F * 60.0F);
-            } else if (adWidth > 432) {
-                adHeight = 68;
-            } else {
-                adHeight = Math.round(adWidth / 320.0F * 50.0F);
-            }
-            adSize = new e_2(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
-        }
-
-        adSize.n = true;
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(main, adWidth);
         main.bannerAd.setAdSize(adSize);
 
-        d.d.b.b.a.d_2 adRequest = new d.d.b.b.a.d_2.a_2().a();
-        main.bannerAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        main.bannerAd.loadAd(adRequest);
 
 
     }
@@ -1084,26 +1051,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
 
         String id=appid();
-        yd2.c().b(this, id, null);
-        d.d.b.b.a.t.c_2 listener = new d.d.b.b.a.t.c_2() {
+        MobileAds.initialize(this, id);
+        OnInitializationCompleteListener listener = new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus status) {
+            }
         };
 
-        yd2.c().b(this, null, listener);
+        MobileAds.initialize(this, listener);
 
         String[] deviceIdStrings=new String[]{"ABCDEF012345"};
 
-        ArrayList<String> testDeviceIds = new ArrayList<>();
         List<String> testDevices = Arrays.asList(deviceIdStrings);
-        testDeviceIds.clear();
-        if (testDevices != null) {
-            testDeviceIds.addAll(testDevices);
-        }
 
-        final d.d.b.b.a.m configuration = new d.d.b.b.a.m(-1, -1, null, testDeviceIds, null);
+        final RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDevices).build();
 
-        yd2 mobileAds = yd2.c();
-        Preconditions.checkArgument(true, "Null passed to setRequestConfiguration.");
-        mobileAds.e = configuration;
+        MobileAds.setRequestConfiguration(configuration);
 
         //add banner ad
         adContainer = findViewById(R.id.ad_view_container);
@@ -1197,32 +1160,32 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe);
 
 
-        interstitialAd = new d.d.b.b.a.j(this);
-        interstitialAd.d(full());
-        interstitialAd.b(new d.d.b.b.a.d_2.a_2().a());
-        interstitialAd.c(new d.d.b.b.a.b_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(full());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                interstitialAd.b(new d.d.b.b.a.d_2.a_2().a());
+            public void onAdClosed() {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
 
             }
 
             @Override
-            public void b(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
             @Override
-            public void d() {
-
-            }
-
-            @Override
-            public void e() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void f() {
+            public void onAdLoaded() {
+
+            }
+
+            @Override
+            public void onAdOpened() {
 
             }
         });
@@ -1480,8 +1443,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     newIntent.putExtra("mainurl",url);
                     MainActivity.this.startActivity(newIntent);
                     MainActivity.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                    if (interstitialAd.a()) {
-                        interstitialAd.f();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                     return true;
                 }
@@ -1490,8 +1453,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     newIntent.putExtra("mainurl",url);
                     MainActivity.this.startActivity(newIntent);
                     MainActivity.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                    if (interstitialAd.a()) {
-                        interstitialAd.f();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                     return true;
                 }
@@ -1507,8 +1470,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     newIntent.putExtra("mainurl",url);
                     MainActivity.this.startActivity(newIntent);
                     MainActivity.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                    if (interstitialAd.a()) {
-                        interstitialAd.f();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                     return true;
                 }
@@ -1526,22 +1489,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 }
                 if (url.contains("showad")) {
-                    if (interstitialAd.a()) {
-                        interstitialAd.f();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                     return false;
                 }
                 if (url.contains("fullad"))
                 {
-                    if(interstitialAd.a()){
-                        interstitialAd.f();
+                    if(interstitialAd.isLoaded()){
+                        interstitialAd.show();
                     }
                     return false;
                 }
                 if (url.contains("fullad"))
                 {
-                    if(interstitialAd.a()){
-                        interstitialAd.f();
+                    if(interstitialAd.isLoaded()){
+                        interstitialAd.show();
                     }
                     return false;
                 }

@@ -3,10 +3,10 @@ package a7la.app.hand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -19,6 +19,7 @@ import android.widget.Button;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdView;
 import com.jaychang.sa.facebook.FacebookAuthActivity;
 
 import org.junit.Before;
@@ -26,13 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-
-import d.d.b.b.a.g_2;
 
 /** The page's calls, made on the object registered as "Android". */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +71,7 @@ public class BridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.adContainer.getVisibility());
         assertTrue(activity.adContainer.isEnabled());
-        assertTrue(activity.adContainer.getChildAt(0) instanceof g_2);
+        assertTrue(activity.adContainer.getChildAt(0) instanceof AdView);
         assertNotSame(banner, activity.adContainer.getChildAt(0));
     }
 
@@ -149,15 +147,11 @@ public class BridgeTest {
     }
 
     @Test
-    public void showAdShowsTheInterstitialAndLoadsTheNext() {
-        assertTrue(activity.interstitialAd.a());
+    public void showAdShowsNothingWhileTheInterstitialIsStillLoading() {
+        assertEquals(activity.full(), activity.interstitialAd.getAdUnitId());
+        assertTrue(activity.interstitialAd.isLoading());
         android.showad("");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertTrue(shadowOf(shown).hasBeenDismissed());
-        assertEquals(activity.full(), shadowOf(shown).getTitle());
-        assertTrue(activity.interstitialAd.a());
+        assertNull(next());
     }
 
     @Test

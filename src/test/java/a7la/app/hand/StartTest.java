@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import d.d.b.b.a.g_2;
+import com.google.android.gms.ads.AdView;
 import d.g.a.a.PermissionsActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class StartTest {
 
         assertEquals(activity.mainurl(), Host.loadedUrl(activity));
         assertTrue(ShadowToast.showedToast("انت متصل بالشبكة"));
-        assertTrue(activity.adContainer.getChildAt(0) instanceof g_2);
+        assertTrue(activity.adContainer.getChildAt(0) instanceof AdView);
     }
 
     @Test
