@@ -617,7 +617,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 String filename = null;
                 try {
-                    filename = (String) new FileNameTask().execute(new String[]{url}).get();
+                    filename = new FileNameTask().execute(url).get();
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
                 }
@@ -664,7 +664,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                 String filename = null;
                 try {
-                    filename = (String) new FileNameTask().execute(new String[]{url}).get();
+                    filename = new FileNameTask().execute(url).get();
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
                 }
@@ -968,8 +968,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (data == null) {
                 signInResult = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
             } else {
-                Status status = (Status) data.getParcelableExtra("googleSignInStatus");
-                GoogleSignInAccount account = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
+                Status status = data.getParcelableExtra("googleSignInStatus");
+                GoogleSignInAccount account = data.getParcelableExtra("googleSignInAccount");
                 if (account == null) {
                     signInResult = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {

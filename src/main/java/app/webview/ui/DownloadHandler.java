@@ -45,7 +45,7 @@ public class DownloadHandler implements DownloadListener {
             // This is the UI thread: get() waits for the name lookup 3 seconds at most, below the
             // 5-second app-not-responding limit. Interruption, failure or a timeout leaves the title
             // null.
-            mTitle = (String) new FileNameTask().execute(url).get(3, TimeUnit.SECONDS);
+            mTitle = new FileNameTask().execute(url).get(3, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
