@@ -453,13 +453,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         startActivity(likeIng);
                     }
                     catch (android.content.ActivityNotFoundException e) {
-                        String url = inststory;
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(null);
                         builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
                         builder.setShowTitle(true);
                         CustomTabsIntent intent = builder.build();
                         CustomTabsLauncher.openInCustomTab(
-                                MainActivity.this, intent, Uri.parse(url), new BrowserFallback()
+                                MainActivity.this, intent, Uri.parse(inststory), new BrowserFallback()
                         );
 
 
@@ -479,13 +478,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(intent);
             }
             catch (Exception e) {
-                String url = inststory;
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(null);
                 builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
                 builder.setShowTitle(true);
                 CustomTabsIntent intent = builder.build();
                 CustomTabsLauncher.openInCustomTab(
-                        MainActivity.this, intent, Uri.parse(url), new BrowserFallback()
+                        MainActivity.this, intent, Uri.parse(inststory), new BrowserFallback()
                 );
             }
 
@@ -493,8 +491,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         @JavascriptInterface
         public void opentwt(String id) {
-            String id2 = id;
-
             try {
                 getPackageManager().getPackageInfo("com.twitter.android", 0);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -503,7 +499,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(intent);
 
             } catch (PackageManager.NameNotFoundException e) {
-                String url = "https://twitter.com/" + id2;
+                String url = "https://twitter.com/" + id;
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(null);
                 builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
                 builder.setShowTitle(true);
@@ -543,8 +539,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void run() {
                     try {
-                        GoogleApiClient client = apiClient;
-                        Intent desiredSignInIntent = Auth.GoogleSignInApi.getSignInIntent(client);
+                        Intent desiredSignInIntent = Auth.GoogleSignInApi.getSignInIntent(apiClient);
                         startActivityForResult(desiredSignInIntent, 7);
                     } catch (android.content.ActivityNotFoundException e) {
                         e.printStackTrace();
@@ -987,7 +982,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 String email = acc.getEmail();
 
                 String tk = j2.r().a.m;
-                WebView targetView = webView;
                 final StringBuilder fb = new StringBuilder();
                 fb.append("javascript:Glogin('");
                 fb.append(escapeJs(tk));
@@ -1001,9 +995,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 fb.append(escapeJs(uri1));
                 fb.append("')");
 
-                final String funcall = fb.toString();
-
-                targetView.loadUrl(funcall);
+                webView.loadUrl(fb.toString());
 
             }
             else
@@ -1260,7 +1252,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 setTitle(webView.getTitle());
-                String getTitle = webView.getTitle();
             }
 
 
@@ -1490,13 +1481,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 if (url.contains("showad")) {
                     if (interstitialAd.isLoaded()) {
-                        interstitialAd.show();
-                    }
-                    return false;
-                }
-                if (url.contains("fullad"))
-                {
-                    if(interstitialAd.isLoaded()){
                         interstitialAd.show();
                     }
                     return false;

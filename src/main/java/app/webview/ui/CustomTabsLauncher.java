@@ -102,7 +102,7 @@ public class CustomTabsLauncher {
             }
         }
         if (customTabsPackage == null) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri.toString())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
         else{
             // The caller's intent is changed in place, so this package and data stay set on it.
@@ -120,7 +120,6 @@ public class CustomTabsLauncher {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        String encoded = Base64.encodeToString(byteArray, Base64.DEFAULT);
-        return encoded;
+        return Base64.encodeToString(byteArray, Base64.DEFAULT);
     }
 }

@@ -34,7 +34,6 @@ public class DownloadHandler implements DownloadListener {
     public void onDownloadStart(String url, String userAgent,
                                 final String contentDisposition, final String mimetype,
                                 long contentLength) {
-        URLUtil.guessFileName(url, contentDisposition, mimetype);
         Context context = activity.getBaseContext();
         DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri source = Uri.parse(url);
