@@ -147,9 +147,9 @@ public class BridgeTest {
     }
 
     @Test
-    public void showAdShowsNothingWhileTheInterstitialIsStillLoading() {
+    public void showAdShowsNothingBeforeTheInterstitialHasLoaded() {
         assertEquals(activity.full(), activity.interstitialAd.getAdUnitId());
-        assertTrue(activity.interstitialAd.isLoading());
+        assertFalse(activity.interstitialAd.isLoaded());
         android.showad("");
         assertNull(next());
     }
